@@ -110,7 +110,7 @@ public class MainActivity extends Activity {
     {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            MainActivity.this.progressBar1.setValue(newProgress, "");
+            progressBar1.setValue(newProgress, "");
             super.onProgressChanged(view, newProgress);
         }
     } 

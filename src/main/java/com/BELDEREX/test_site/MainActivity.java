@@ -40,11 +40,11 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 		window.setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
                 R.layout.progress);
-		progressBar1 = (ProgressBar) findViewById(R.id.progress) ;
+		progressBar1 = findViewById(R.id.progress) ;
 		
 	    Log.d("onCreate","onCreate");
 
-		webView = (WebView)findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 		webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 	    webView.setWebChromeClient(new MyWebChromeClient());
 	    webView.setWebViewClient(new MyWebViewClient());

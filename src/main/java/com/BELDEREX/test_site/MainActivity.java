@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
 	private static final String LAST_URL="last_url";
     private Localization CheckLocal;
 
-    @SuppressLint({ "SetJavaScriptEnabled", "SetJavaScriptEnabled" })
+    @SuppressLint("SetJavaScriptEnabled")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
